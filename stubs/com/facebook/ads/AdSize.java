@@ -1,0 +1,13 @@
+// Stand-in for Facebook Audience Network's banner sizes: only the size the app asks for, in dp.
+package com.facebook.ads;
+
+public class AdSize {
+    public static final AdSize BANNER_320_50 = new AdSize(320, 50);
+
+    final int width, height;
+
+    AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}
