@@ -193,8 +193,8 @@ public class Share_activity extends Activity {
         home.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(Share_activity.this, MainActivity.class);
-                // Same as the back button, returning to MainActivity.
+                Intent i = new Intent(Share_activity.this, Catogary.class);
+                // Same as the back button, returning to the start screen, Catogary.
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(i);
             }
