@@ -333,10 +333,12 @@ public class EditImage extends Activity {
 							} else {
 
 								// Any other position shows that overlay and resets the opacity bar
-								// to 100 of 255.
+								// to 100 of 255. The bar calls no listener when it already stands
+								// at 100, so the overlay takes the bar's value here.
 								imageView1
 										.setImageResource(clob.overlayimg[position]);
 								overlayseek.setProgress(100);
+								imageView1.setAlpha(overlayseek.getProgress());
 								overlayseek.setVisibility(v.VISIBLE);
 
 								overlayDialog.dismiss();
