@@ -132,6 +132,14 @@ public class EditImageTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, n, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
     }
 
+    /** Picks a sticker from the sticker dialog; returns the clip art added on top of the layer. */
+    static ClipArt addSticker(EditImage editor, int position) {
+        click(editor, R.id.img_sticker);
+        Flow.tap((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gv_emoji), position);
+        RelativeLayout layer = editor.findViewById(R.id.laybg);
+        return (ClipArt) layer.getChildAt(layer.getChildCount() - 1);
+    }
+
     static int pixel(View view, int x, int y) {
         Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(drawn));
@@ -159,12 +167,8 @@ public class EditImageTest {
     public void clipArtsSelectOnTapAndMoveOnDragWithinTheLayer() throws Exception {
         EditImage editor = Flow.editor();
         RelativeLayout layer = editor.findViewById(R.id.laybg);
-        for (int i = 0; i < 2; i++) {
-            click(editor, R.id.img_sticker);
-            Flow.tap((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gv_emoji), i);
-        }
-        ClipArt first = (ClipArt) layer.getChildAt(layer.getChildCount() - 2);
-        ClipArt second = (ClipArt) layer.getChildAt(layer.getChildCount() - 1);
+        ClipArt first = addSticker(editor, 0);
+        ClipArt second = addSticker(editor, 1);
         touch(first, MotionEvent.ACTION_DOWN, 5, 5);
         touch(first, MotionEvent.ACTION_UP, 5, 5);
         assertTrue(first.isSelected());
@@ -225,11 +229,8 @@ public class EditImageTest {
     @Test
     public void stickersAreAddedAsClipArtsWithRisingIds() throws Exception {
         EditImage editor = Flow.editor();
-        RelativeLayout layer = editor.findViewById(R.id.laybg);
         for (int id = 1000; id < 1002; id++) {
-            click(editor, R.id.img_sticker);
-            Flow.tap((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gv_emoji), 4);
-            ClipArt sticker = (ClipArt) layer.getChildAt(layer.getChildCount() - 1);
+            ClipArt sticker = addSticker(editor, 4);
             assertEquals(id, sticker.getId());
             assertEquals(clob.mThumbIds_emogies[4], resId(sticker.image));
         }
