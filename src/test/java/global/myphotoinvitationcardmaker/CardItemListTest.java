@@ -3,7 +3,6 @@ package global.myphotoinvitationcardmaker;
 import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
-import android.os.Environment;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -29,10 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CardItemListTest {
-
-    static File cached(String name) {
-        return new File(Environment.getExternalStorageDirectory() + "/123", " " + name + ".png");
-    }
 
     @Test
     public void showsTheTitleAndEightCardsOfTheCategory() throws Exception {
@@ -72,7 +67,7 @@ public class CardItemListTest {
             }
             assertFalse(list.mProgressDialog.isShowing());
             assertArrayEquals(Files.readAllBytes(Flow.card("happy_brithday_3").toPath()),
-                    Files.readAllBytes(cached("happy_brithday_3").toPath()));
+                    Files.readAllBytes(Flow.cached("happy_brithday_3").toPath()));
             assertNull(shadowOf(list).getNextStartedActivity());
             Flow.tap(grid, 2);
             assertEquals(EditImage.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
@@ -90,7 +85,7 @@ public class CardItemListTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         Flow.tap((GridView) list.findViewById(R.id.grv_discarditem), 5);
         assertEquals("Internet connetion not avaliable", ShadowToast.getTextOfLatestToast());
-        assertFalse(cached("happy_wedding_6").exists());
+        assertFalse(Flow.cached("happy_wedding_6").exists());
         assertNull(shadowOf(list).getNextStartedActivity());
     }
 }

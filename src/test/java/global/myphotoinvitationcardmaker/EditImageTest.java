@@ -244,8 +244,9 @@ public class EditImageTest {
         TextView preview = dialog.findViewById(R.id.txtPreview);
         ((EditText) dialog.findViewById(R.id.txtContent)).setText("Party");
         assertEquals("Party", preview.getText().toString());
+        Object typeface = preview.getTypeface();
         Flow.tap((ListView) dialog.findViewById(R.id.lstFonts1), 2);
-        assertNotEquals(null, preview.getTypeface());
+        assertNotEquals(typeface, preview.getTypeface());
         dialog.findViewById(R.id.btnColor).performClick();
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.gridview_color).getVisibility());
         assertEquals(View.GONE, dialog.findViewById(R.id.lstFonts1).getVisibility());

@@ -58,9 +58,14 @@ final class Flow {
         return new File("stubs/cards/my_photo_invitation_card/" + name + ".png");
     }
 
+    /** Where the card list caches a card. */
+    static File cached(String name) {
+        return new File(Environment.getExternalStorageDirectory() + "/123", " " + name + ".png");
+    }
+
     /** The editor on the first love card, opened from the card list with that card cached. */
     static EditImage editor() throws Exception {
-        File cached = new File(Environment.getExternalStorageDirectory() + "/123", " love_1.png");
+        File cached = cached("love_1");
         cached.getParentFile().mkdirs();
         Files.copy(card("love_1").toPath(), cached.toPath());
         CardItemList list = category(0);
