@@ -28,6 +28,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 
@@ -499,6 +500,9 @@ public class CardItemList extends Activity {
 
         String name;
         Bitmap decoded;
+        // Taken on the UI thread when the task is made, so a card tapped later does not rename
+        // this download.
+        String cardName = imageName;
 
 
 
@@ -529,9 +533,11 @@ public class CardItemList extends Activity {
             String imageURL = URL[0];
 
             Bitmap bitmap = null;
+            InputStream input = null;
+            FileOutputStream fileOutput = null;
             try {
                 // Download Image from URL
-                InputStream input = new java.net.URL(imageURL).openStream();
+                input = new java.net.URL(imageURL).openStream();
 
                 // The saved bytes come from the stream opened above; this second connection only
                 // supplies the Content-Length.
@@ -551,13 +557,13 @@ public class CardItemList extends Activity {
                 myDir.mkdirs();
 
 
-                // Must match the name loadCard checks: a leading space, then imageName, then
-                // ".png".
-                File file = new File(myDir, " " + imageName.toString() + ".png");
+                // Must match the name loadCard checks: a leading space, then the tapped imageName,
+                // then ".png".
+                File file = new File(myDir, " " + cardName.toString() + ".png");
                 name=file.getPath();
                 decoded=BitmapFactory.decodeFile(name);
                 // FileOutputStream creates the file or truncates an existing one.
-                FileOutputStream fileOutput = new FileOutputStream(file);
+                fileOutput = new FileOutputStream(file);
 
                 int bufferLength = 0;
 
@@ -578,9 +584,20 @@ public class CardItemList extends Activity {
                 return bitmap;
 
             } catch (Exception e) {
-                // Any network, storage or decode failure is only logged, and the task returns
-                // null; onPostExecute still closes the dialog.
+                // Any network, storage or decode failure is logged, and the task returns null;
+                // onPostExecute still closes the dialog. A partly written card is removed, so a
+                // later tap downloads it again instead of opening it as cached.
                 e.printStackTrace();
+                if (fileOutput != null) {
+                    new File(name).delete();
+                }
+            } finally {
+                try {
+                    if (input != null) input.close();
+                    if (fileOutput != null) fileOutput.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
             return bitmap;
         }

@@ -11,6 +11,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import example.invitations.CardServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,7 +19,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -52,30 +58,90 @@ public class CardItemListTest {
                 ((ImageView) editor.findViewById(R.id.img_editimage)).getDrawable()).getBitmap());
     }
 
-    @Test
-    public void onlineAMissingCardIsDownloadedFromTheCardServer() throws Exception {
-        HttpServer server = CardServer.start(new File("stubs/cards"), 0);
+    private HttpServer server;
+
+    /** Makes server the proxy that the card list downloads through, until the test ends. */
+    private void proxy(HttpServer server) {
+        this.server = server;
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
-        try {
-            CardItemList list = Flow.category(1);
-            GridView grid = list.findViewById(R.id.grv_discarditem);
-            Flow.tap(grid, 2);
-            for (int i = 0; i < 200 && list.mProgressDialog.isShowing(); i++) {
-                Thread.sleep(25);
-                Flow.idle();
-            }
-            assertFalse(list.mProgressDialog.isShowing());
-            assertArrayEquals(Files.readAllBytes(Flow.card("happy_brithday_3").toPath()),
-                    Files.readAllBytes(Flow.cached("happy_brithday_3").toPath()));
-            assertNull(shadowOf(list).getNextStartedActivity());
-            Flow.tap(grid, 2);
-            assertEquals(EditImage.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
-        } finally {
-            server.stop(0);
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
+    }
+
+    @After
+    public void stopProxy() {
+        if (server != null) server.stop(0);
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
+
+    /** Runs the main looper while the background download works, until done or five seconds. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            Flow.idle();
         }
+    }
+
+    @Test
+    public void onlineAMissingCardIsDownloadedFromTheCardServer() throws Exception {
+        proxy(CardServer.start(new File("stubs/cards"), 0));
+        CardItemList list = Flow.category(1);
+        GridView grid = list.findViewById(R.id.grv_discarditem);
+        Flow.tap(grid, 2);
+        await(() -> !list.mProgressDialog.isShowing());
+        assertFalse(list.mProgressDialog.isShowing());
+        assertArrayEquals(Files.readAllBytes(Flow.card("happy_brithday_3").toPath()),
+                Files.readAllBytes(Flow.cached("happy_brithday_3").toPath()));
+        assertNull(shadowOf(list).getNextStartedActivity());
+        Flow.tap(grid, 2);
+        assertEquals(EditImage.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aDownloadCutOffPartwayLeavesNoCachedCard() throws Exception {
+        HttpServer cutOff = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        cutOff.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write(new byte[1000]);
+            exchange.getResponseBody().flush();
+            throw new IOException("connection lost");
+        });
+        cutOff.start();
+        proxy(cutOff);
+        CardItemList list = Flow.category(3);
+        Flow.tap((GridView) list.findViewById(R.id.grv_discarditem), 0);
+        await(() -> !list.mProgressDialog.isShowing());
+        assertFalse(list.mProgressDialog.isShowing());
+        assertFalse(Flow.cached("bachelor_party_1").exists());
+    }
+
+    @Test
+    public void aCardTappedDuringADownloadDoesNotRenameIt() throws Exception {
+        CountDownLatch answer = new CountDownLatch(1);
+        HttpServer slow = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        slow.createContext("/", exchange -> {
+            try {
+                answer.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            byte[] body = Files.readAllBytes(new File("stubs/cards" + exchange.getRequestURI().getPath()).toPath());
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        slow.start();
+        proxy(slow);
+        CardItemList list = Flow.category(0);
+        GridView grid = list.findViewById(R.id.grv_discarditem);
+        Flow.tap(grid, 1);
+        Flow.tap(grid, 2);
+        answer.countDown();
+        byte[] third = Files.readAllBytes(Flow.card("love_3").toPath());
+        await(() -> Flow.cached("love_3").length() == third.length);
+        assertArrayEquals(third, Files.readAllBytes(Flow.cached("love_3").toPath()));
+        assertArrayEquals(Files.readAllBytes(Flow.card("love_2").toPath()),
+                Files.readAllBytes(Flow.cached("love_2").toPath()));
     }
 
     @Test
