@@ -52,6 +52,7 @@ import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import yuku.ambilwarna.AmbilWarnaDialog;
 
@@ -1163,7 +1164,7 @@ public class EditImage extends Activity {
 		disableall();
 		rlsave.setDrawingCacheEnabled(true);
 		// The saved picture is what rlsave currently draws; the cache is turned off again once the
-		// file is written.
+		// write ends, whether it worked or not.
 		clob.bitmap = rlsave.getDrawingCache();
 
 		String root = Environment.getExternalStorageDirectory().toString();
@@ -1172,13 +1173,10 @@ public class EditImage extends Activity {
 
 		// The millisecond timestamp gives each save its own file name.
 		final File file = new File(myDir, "Background " + System.currentTimeMillis()
-				+ ".jpg");
+				+ ".png");
 
 		clob.pass_st1 = file.getPath();
 		clob.uri_path = Uri.parse(clob.pass_st1);
-
-		Toast.makeText(getApplicationContext(), "Save Successfully",
-				Toast.LENGTH_SHORT).show();
 
 		// Any file with the same name is removed first, so the write below starts from an empty
 		// file.
@@ -1191,11 +1189,24 @@ public class EditImage extends Activity {
 				file.createNewFile();
 			}
 			FileOutputStream ostream = new FileOutputStream(file);
-			clob.bitmap.compress(Bitmap.CompressFormat.PNG, 80, ostream);
-			ostream.close();
-			rlsave.setDrawingCacheEnabled(false);
+			try {
+				// compress reports a failed write by returning false.
+				if (!clob.bitmap.compress(Bitmap.CompressFormat.PNG, 80, ostream)) {
+					throw new IOException("Could not write " + file);
+				}
+			} finally {
+				ostream.close();
+			}
+			Toast.makeText(getApplicationContext(), "Save Successfully",
+					Toast.LENGTH_SHORT).show();
 		} catch (Exception e) {
+			// A failed write is not scanned or shared.
 			e.printStackTrace();
+			Toast.makeText(getApplicationContext(), "Save Failed",
+					Toast.LENGTH_SHORT).show();
+			return;
+		} finally {
+			rlsave.setDrawingCacheEnabled(false);
 		}
 
 		// The media scanner broadcast makes the new file appear in gallery apps without waiting
