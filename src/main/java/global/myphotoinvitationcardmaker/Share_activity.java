@@ -56,7 +56,7 @@ public class Share_activity extends Activity {
                 if (Install_Social("com.facebook.katana")) {
                     try {
                         shareIntent = new Intent(Intent.ACTION_SEND);
-                        shareIntent.setType("image/png/*");
+                        shareIntent.setType("image/png");
                         shareIntent.putExtra(Intent.EXTRA_TEXT, clob.app_name + " Create By : " + clob.package_name);
                         shareIntent.putExtra(Intent.EXTRA_SUBJECT, (String) v.getTag(R.string.app_name));
                         shareIntent.putExtra(Intent.EXTRA_STREAM, clob.uri_path);
@@ -105,7 +105,7 @@ public class Share_activity extends Activity {
 
                     try {
                         shareIntent = new Intent(Intent.ACTION_SEND);
-                        shareIntent.setType("image/png/*");
+                        shareIntent.setType("image/png");
                         shareIntent.putExtra(Intent.EXTRA_TEXT, clob.app_name + " Create By : " + clob.package_name);
                         shareIntent.putExtra(Intent.EXTRA_SUBJECT, (String) v.getTag(R.string.app_name));
                         shareIntent.putExtra(Intent.EXTRA_STREAM, clob.uri_path);
@@ -148,7 +148,7 @@ public class Share_activity extends Activity {
 
                     try {
                         shareIntent = new Intent(Intent.ACTION_SEND);
-                        shareIntent.setType("image/png/*");
+                        shareIntent.setType("image/png");
                         shareIntent.putExtra(Intent.EXTRA_TEXT, clob.app_name + " Create By : " + clob.package_name);
                         shareIntent.putExtra(Intent.EXTRA_SUBJECT, (String) v.getTag(R.string.app_name));
                         shareIntent.putExtra(Intent.EXTRA_STREAM, clob.uri_path);
@@ -241,8 +241,7 @@ public class Share_activity extends Activity {
             share.setType("image/*");
             share.putExtra(Intent.EXTRA_TEXT, clob.app_name + " Create By : " + clob.package_name);
             share.putExtra(Intent.EXTRA_STREAM, clob.uri_path);
-            Intent chooser = new Intent(share);
-            chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, "Share image using");
+            Intent chooser = Intent.createChooser(share, "Share image using");
             startActivity(chooser);
 
         } catch (Exception e1) {

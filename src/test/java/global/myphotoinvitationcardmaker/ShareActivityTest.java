@@ -84,7 +84,7 @@ public class ShareActivityTest {
         assertNull(shadowOf(share).getNextStartedActivity());
         clob.uri_path = saved;
         EditImageTest.click(share, R.id.img_more);
-        Intent sent = shadowOf(share).getNextStartedActivity();
+        Intent sent = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("image/*", sent.getType());
         assertEquals(saved, sent.getParcelableExtra(Intent.EXTRA_STREAM));
