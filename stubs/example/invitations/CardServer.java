@@ -4,6 +4,7 @@
 // Run: java -cp target/classes example.invitations.CardServer stubs/cards 8080
 package example.invitations;
 
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -16,9 +17,21 @@ import java.nio.file.Files;
 public class CardServer {
 
     /** Starts serving folder on loopback at port (0 picks a free one); returns the running server. */
-    public static HttpServer start(final File folder, int port) throws IOException {
+    public static HttpServer start(File folder, int port) throws IOException {
+        return start(files(folder), port);
+    }
+
+    /** Starts handler for every path on loopback at port (0 picks a free one). */
+    public static HttpServer start(HttpHandler handler, int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/", exchange -> {
+        server.createContext("/", handler);
+        server.start();
+        return server;
+    }
+
+    /** Answers a request with the file under folder at the request's path, or 404. */
+    public static HttpHandler files(final File folder) {
+        return exchange -> {
             File file = new File(folder, exchange.getRequestURI().getPath());
             boolean found = file.isFile();
             byte[] body = found ? Files.readAllBytes(file.toPath()) : "Not Found".getBytes();
@@ -26,9 +39,7 @@ public class CardServer {
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }
-        });
-        server.start();
-        return server;
+        };
     }
 
     public static void main(String[] args) throws IOException {

@@ -7,6 +7,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import example.invitations.CardServer;
@@ -20,8 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
@@ -99,15 +98,12 @@ public class CardItemListTest {
 
     @Test
     public void aDownloadCutOffPartwayLeavesNoCachedCard() throws Exception {
-        HttpServer cutOff = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        cutOff.createContext("/", exchange -> {
+        proxy(CardServer.start(exchange -> {
             exchange.sendResponseHeaders(200, 0);
             exchange.getResponseBody().write(new byte[1000]);
             exchange.getResponseBody().flush();
             throw new IOException("connection lost");
-        });
-        cutOff.start();
-        proxy(cutOff);
+        }, 0));
         CardItemList list = Flow.category(3);
         Flow.tap((GridView) list.findViewById(R.id.grv_discarditem), 0);
         await(() -> !list.mProgressDialog.isShowing());
@@ -118,20 +114,15 @@ public class CardItemListTest {
     @Test
     public void aCardTappedDuringADownloadDoesNotRenameIt() throws Exception {
         CountDownLatch answer = new CountDownLatch(1);
-        HttpServer slow = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        slow.createContext("/", exchange -> {
+        HttpHandler cards = CardServer.files(new File("stubs/cards"));
+        proxy(CardServer.start(exchange -> {
             try {
                 answer.await();
             } catch (InterruptedException e) {
                 throw new IOException(e);
             }
-            byte[] body = Files.readAllBytes(new File("stubs/cards" + exchange.getRequestURI().getPath()).toPath());
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        slow.start();
-        proxy(slow);
+            cards.handle(exchange);
+        }, 0));
         CardItemList list = Flow.category(0);
         GridView grid = list.findViewById(R.id.grv_discarditem);
         Flow.tap(grid, 1);
