@@ -328,7 +328,7 @@ public class EditImage extends Activity {
 							if (position == 0) {
 								imageView1.setImageResource(R.drawable.trans);
 								imageView1.setPadding(0, 0, 5, 0);
-								overlayseek.setVisibility(v.GONE);
+								overlayseek.setVisibility(View.GONE);
 
 								overlayDialog.dismiss();
 							} else {
@@ -340,7 +340,7 @@ public class EditImage extends Activity {
 										.setImageResource(clob.overlayimg[position]);
 								overlayseek.setProgress(100);
 								imageView1.setAlpha(overlayseek.getProgress());
-								overlayseek.setVisibility(v.VISIBLE);
+								overlayseek.setVisibility(View.VISIBLE);
 
 								overlayDialog.dismiss();
 							}
@@ -386,10 +386,10 @@ public class EditImage extends Activity {
 			@Override
 			public void onClick(View v) {
 				// Restores the main tool buttons that the frame button hid.
-				maineffecet.setVisibility(v.VISIBLE);
-				gallery_frame.setVisibility(v.GONE);
-				frameback.setVisibility(v.GONE);
-				overlay.setVisibility(v.VISIBLE);
+				maineffecet.setVisibility(View.VISIBLE);
+				gallery_frame.setVisibility(View.GONE);
+				frameback.setVisibility(View.GONE);
+				overlay.setVisibility(View.VISIBLE);
 				sticker.setVisibility(View.VISIBLE);
 				gallary.setVisibility(View.VISIBLE);
 				disableall();
@@ -405,7 +405,7 @@ public class EditImage extends Activity {
 				overlay.setVisibility(View.GONE);
 				sticker.setVisibility(View.GONE);
 				gallary.setVisibility(View.GONE);
-				maineffecet.setVisibility(v.VISIBLE);
+				maineffecet.setVisibility(View.VISIBLE);
 
 				// The frame button toggles the frame strip and its back button together; the other
 				// tool buttons stay hidden until back is pressed.
@@ -807,7 +807,7 @@ public class EditImage extends Activity {
 				BitmapShader localBitmapShader = new BitmapShader(localBitmap,
 						Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
 
-				mTxtPreview.getPaint().setShader((Shader) localBitmapShader);
+				mTxtPreview.getPaint().setShader(localBitmapShader);
 				mTxtPreview.invalidate();
 
 			}
@@ -867,7 +867,7 @@ public class EditImage extends Activity {
 
 					@SuppressWarnings("deprecation")
 					AmbilWarnaDialog colorDialog = new AmbilWarnaDialog(
-							EditImage.this, -16711936, true,
+							EditImage.this, Color.GREEN, true,
 							new AmbilWarnaDialog.OnAmbilWarnaListener() {
 
 								public void onCancel(AmbilWarnaDialog dialog) {
@@ -1125,7 +1125,7 @@ public class EditImage extends Activity {
 		int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
 		System.out.println("idx = " + idx);
 		if (idx == -1) {
-			return new String("null");
+			return "null";
 		} else {
 			return cursor.getString(idx);
 		}
