@@ -108,7 +108,7 @@ public class CardItemList extends Activity {
         // no layout space.
         if (isOnline()) {
             adViewContainer.setVisibility(View.VISIBLE);
-            final com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, clob.fb_Banner, AdSize.BANNER_320_50);
+            final AdView adView = new AdView(this, clob.fb_Banner, AdSize.BANNER_320_50);
             adViewContainer.addView(adView);
             adView.loadAd();
 
@@ -433,7 +433,7 @@ public class CardItemList extends Activity {
                      // love_3.png". DownloadImage builds the same name, and both must stay
                      // identical or cached cards are never found.
                      File file = new File(Environment
-                     .getExternalStorageDirectory() + "/123", " " + imageName.toString() + ".png");
+                     .getExternalStorageDirectory() + "/123", " " + imageName + ".png");
 
                      // For a missing file, the download starts only when a network is up;
                      // otherwise only a toast shows. The download does not open the editor: a
@@ -559,7 +559,7 @@ public class CardItemList extends Activity {
 
                 // Must match the name loadCard checks: a leading space, then the tapped imageName,
                 // then ".png".
-                File file = new File(myDir, " " + cardName.toString() + ".png");
+                File file = new File(myDir, " " + cardName + ".png");
                 name=file.getPath();
                 decoded=BitmapFactory.decodeFile(name);
                 // FileOutputStream creates the file or truncates an existing one.

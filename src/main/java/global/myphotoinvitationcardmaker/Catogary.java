@@ -32,7 +32,7 @@ public class Catogary extends Activity {
             RelativeLayout adViewContainer = (RelativeLayout)findViewById(R.id.adViewContainer_Banner);
             if (isOnline()) {
                 adViewContainer.setVisibility(View.VISIBLE);
-                        final com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, clob.fb_Banner, AdSize.BANNER_320_50);
+                        final AdView adView = new AdView(this, clob.fb_Banner, AdSize.BANNER_320_50);
                 adViewContainer.addView(adView);
                 adView.loadAd();
 
