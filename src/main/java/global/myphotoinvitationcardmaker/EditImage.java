@@ -941,10 +941,10 @@ public class EditImage extends Activity {
 		// Variables
 		private Context context;
 
-		public ImageAdapter(Context c, int i[]) {
+		public ImageAdapter(Context c, int overlays[]) {
 
 			context = c;
-			imageId = i;// ids of the overlay images
+			imageId = overlays;// ids of the overlay images
 			inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		}
@@ -996,10 +996,10 @@ public class EditImage extends Activity {
 		// Global Variables
 		private Context context;
 
-		public ImageAdapter1(Context EditImage, int[] frames2) {
+		public ImageAdapter1(Context c, int[] frames) {
 
-			context = EditImage;
-			imageId = frames2;// ids of the frame images
+			context = c;
+			imageId = frames;// ids of the frame images
 			inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		}

@@ -217,10 +217,10 @@ public class Share_activity extends Activity {
      * Returns true only if the package lookup succeeds. Any exception, including
      * NameNotFoundException, counts as not installed. The returned PackageInfo is not used.
      */
-    private boolean Install_Social(String uri1) {
+    private boolean Install_Social(String packageName) {
         boolean check;
         try {
-            getPackageManager().getPackageInfo(uri1, PackageManager.GET_ACTIVITIES);
+            getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             check = true;
 
         } catch (Exception e) {
