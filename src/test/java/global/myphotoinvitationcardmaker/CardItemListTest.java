@@ -45,7 +45,7 @@ public class CardItemListTest {
             GridView grid = list.findViewById(R.id.grv_discarditem);
             assertEquals(8, grid.getAdapter().getCount());
             ImageView last = (ImageView) grid.getAdapter().getView(7, null, grid);
-            assertEquals((int) cards[no][7], shadowOf(last.getDrawable()).getCreatedFromResId());
+            assertEquals((int) cards[no][7], EditImageTest.resId(last));
         }
     }
 

@@ -25,8 +25,8 @@ public class CatogaryTest {
         Catogary catogary = Flow.launch();
         Gallery gallery = catogary.findViewById(R.id.lst_category);
         assertEquals(5, gallery.getAdapter().getCount());
-        assertEquals(R.drawable.birthday, shadowOf(((android.widget.ImageView) gallery.getAdapter()
-                .getView(1, null, gallery)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.birthday, EditImageTest.resId((android.widget.ImageView) gallery.getAdapter()
+                .getView(1, null, gallery)));
         RelativeLayout banner = catogary.findViewById(R.id.adViewContainer_Banner);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertTrue(banner.getChildAt(0) instanceof AdView);

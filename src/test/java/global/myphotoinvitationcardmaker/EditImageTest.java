@@ -257,7 +257,7 @@ public class EditImageTest {
         Flow.tap(colors, 8);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Flow.idle();
-        assertEquals(-16711936, preview.getCurrentTextColor());
+        assertEquals(Color.GREEN, preview.getCurrentTextColor());
         dialog.findViewById(R.id.btnShader).performClick();
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.shader_layout).getVisibility());
         dialog.findViewById(R.id.metal).performClick();
